@@ -1,0 +1,14 @@
+// Stand-in for Forge: the base of every event.
+package net.minecraftforge.fml.common.eventhandler;
+
+public class Event {
+    private boolean canceled;
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+}
