@@ -107,7 +107,7 @@ public class HallucinationManager {
             int entityId = entry.getKey();
             int ticksRemaining = entry.getValue();
 
-            ticksRemaining--;
+            ticksRemaining -= 20;  // One call every 20 ticks, from InsomniaEventHandler.onPlayerTick
 
             if (ticksRemaining <= 0) {
                 // Time to despawn
