@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class Configuration {
     private final File file;
@@ -46,24 +47,24 @@ public class Configuration {
         return values.get(key);
     }
 
-    public int getInt(String name, String category, int defaultValue, int minValue, int maxValue, String comment) {
-        int value;
+    /** A number read with its own type's parser: an unreadable one gets its default, any is kept within min..max. */
+    private double getNumber(String name, String category, Number defaultValue, Number minValue, Number maxValue, String comment,
+            Function<String, Number> parser) {
+        double value;
         try {
-            value = Integer.parseInt(get(name, category, defaultValue, comment + " [range: " + minValue + " ~ " + maxValue + "]"));
+            value = parser.apply(get(name, category, defaultValue, comment + " [range: " + minValue + " ~ " + maxValue + "]")).doubleValue();
         } catch (NumberFormatException e) {
-            value = defaultValue;
+            value = defaultValue.doubleValue();
         }
-        return Math.max(minValue, Math.min(maxValue, value));
+        return Math.max(minValue.doubleValue(), Math.min(maxValue.doubleValue(), value));
+    }
+
+    public int getInt(String name, String category, int defaultValue, int minValue, int maxValue, String comment) {
+        return (int) getNumber(name, category, defaultValue, minValue, maxValue, comment, Integer::valueOf);
     }
 
     public float getFloat(String name, String category, float defaultValue, float minValue, float maxValue, String comment) {
-        float value;
-        try {
-            value = Float.parseFloat(get(name, category, defaultValue, comment + " [range: " + minValue + " ~ " + maxValue + "]"));
-        } catch (NumberFormatException e) {
-            value = defaultValue;
-        }
-        return Math.max(minValue, Math.min(maxValue, value));
+        return (float) getNumber(name, category, defaultValue, minValue, maxValue, comment, Float::valueOf);
     }
 
     public boolean getBoolean(String name, String category, boolean defaultValue, String comment) {
