@@ -29,7 +29,8 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class Server {
-    private static final String USAGE = "usage: tick N | sleep | chat TEXT | kill | logout | login | look";
+    private static final int NIGHT_PASSES = 100;
+    private static final String USAGE = "usage: tick N | sleep [N] | chat TEXT | kill | logout | login | look";
 
     public final World world = new World();
     public final EntityPlayerMP player;
@@ -73,8 +74,8 @@ public class Server {
             for (int i = Integer.parseInt(words[1]); i > 0; i--) {
                 tick();
             }
-        } else if (line.equals("sleep")) {
-            sleep();
+        } else if (words[0].equals("sleep") && (words.length == 1 || words[1].matches("\\d{1,2}"))) {
+            sleep(words.length == 1 ? NIGHT_PASSES : Integer.parseInt(words[1]));
         } else if (words[0].equals("chat") && words.length == 2) {
             if (!MinecraftForge.EVENT_BUS.post(new ServerChatEvent(player, words[1]))) {
                 System.out.println("<" + player.func_70005_c_() + "> " + words[1]);
@@ -99,8 +100,11 @@ public class Server {
         player.updatePotionEffects();
     }
 
-    /** The player uses a bed where they stand: a handler may refuse it, the game refuses it at day. */
-    private void sleep() {
+    /**
+     * The player uses a bed where they stand: a handler may refuse it, the game refuses it at day.
+     * The night passes once they have lain NIGHT_PASSES ticks; they may get up before that.
+     */
+    private void sleep(int ticksInBed) {
         PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(player, new BlockPos(player.field_70165_t, player.field_70163_u, player.field_70161_v));
         MinecraftForge.EVENT_BUS.post(event);
         long timeOfDay = world.worldTime % 24000;
@@ -108,6 +112,12 @@ public class Server {
             System.out.println("Sleep refused: " + event.result);
         } else if (timeOfDay < 12541 || timeOfDay > 23458) {
             System.out.println("Sleep refused: " + EntityPlayer.EnumStatus.NOT_POSSIBLE_NOW + " (you can only sleep at night)");
+        } else if (ticksInBed < NIGHT_PASSES) {
+            for (int i = 0; i < ticksInBed; i++) {
+                tick();
+            }
+            System.out.println("The player gets up after " + ticksInBed + " ticks, before the night is over");
+            MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(player));
         } else {
             world.worldTime += 24000 - timeOfDay;
             System.out.println("The player sleeps through the night");

@@ -149,9 +149,12 @@ class InsomniaTest {
     void sleepFailsUntilThePlayerCollapsesThenWakingCuresAndClearsHallucinations() {
         InsomniaConfig.HALLUCINATION_CHANCE = 1;
         Server server = playerAt(9 * DAY + 12000);
+        Server elsewhere = playerAt(7 * DAY);
         neverRestful(server);
         run(server, "tick 600");
+        run(elsewhere, "tick 600");
         assertFalse(mobs(server).isEmpty());
+        List<Entity> otherWorldsHallucinations = mobs(elsewhere);
 
         String out = run(server, "sleep", "sleep");
         assertTrue(out.contains("your mind is racing (1/2)") && out.contains("you'll collapse! (2/2)"), out);
@@ -162,6 +165,21 @@ class InsomniaTest {
         assertEquals(0, data(server).getInsomniaLevel());
         assertEquals(10 * DAY, data(server).getLastSleepTime());
         assertTrue(mobs(server).isEmpty());
+
+        // Another world's hallucinations stay, and still vanish when their time is up
+        assertEquals(otherWorldsHallucinations, mobs(elsewhere));
+        run(elsewhere, "tick 200");
+        assertTrue(mobs(elsewhere).stream().noneMatch(otherWorldsHallucinations::contains));
+    }
+
+    @Test
+    void gettingUpBeforeTheNightIsOverCuresNothing() {
+        InsomniaConfig.ENABLE_SLEEP_FAILURE = false;
+        Server server = playerAt(7 * DAY + 13000);
+        String out = run(server, "tick 1", "sleep 20");
+        assertTrue(out.contains("before the night is over") && !out.contains("refreshed"), out);
+        assertEquals(5, data(server).getInsomniaLevel());
+        assertEquals(0, data(server).getLastSleepTime());
     }
 
     @Test

@@ -38,6 +38,8 @@ public class HallucinationManager {
     // Map: hallucination entity ID -> ticks until despawn
     // This tracks when hallucinations should despawn
     private static final Map<Integer, Integer> hallucinationEntities = new HashMap<>();
+    // Map: hallucination entity ID -> world it was spawned in
+    private static final Map<Integer, World> hallucinationWorlds = new HashMap<>();
     private static final Random random = new Random();
 
     /**
@@ -88,6 +90,7 @@ public class HallucinationManager {
             int duration = InsomniaConfig.BASE_HALLUCINATION_DURATION_TICKS +
                           (insomniaLevel * InsomniaConfig.HALLUCINATION_DURATION_PER_LEVEL);
             hallucinationEntities.put(hallucinationMob.func_145782_y(), duration);
+            hallucinationWorlds.put(hallucinationMob.func_145782_y(), world);
 
             System.out.println("[Insomnia] Spawned hallucination: " + hallucinationMob.func_70005_c_() +
                              " at " + spawnPos + " for " + (duration / 20) + " seconds (Level " + insomniaLevel + ")");
@@ -95,7 +98,7 @@ public class HallucinationManager {
     }
 
     /**
-     * Update hallucination timers and despawn when ready
+     * Update hallucination timers in the given world and despawn when ready
      * Called periodically from the player tick handler
      */
     public static void updateHallucinations(World world) {
@@ -106,6 +109,11 @@ public class HallucinationManager {
             Map.Entry<Integer, Integer> entry = iterator.next();
             int entityId = entry.getKey();
             int ticksRemaining = entry.getValue();
+
+            // Hallucinations in other worlds are updated by the players there
+            if (hallucinationWorlds.get(entityId) != world) {
+                continue;
+            }
 
             ticksRemaining -= 20;  // One call every 20 ticks, from InsomniaEventHandler.onPlayerTick
 
@@ -138,6 +146,7 @@ public class HallucinationManager {
                     }
                 }
                 iterator.remove();
+                hallucinationWorlds.remove(entityId);
             } else {
                 entry.setValue(ticksRemaining);
 
@@ -204,7 +213,7 @@ public class HallucinationManager {
     }
 
     /**
-     * Clear all tracked hallucinations
+     * Clear all tracked hallucinations in the given world
      * Called when a player wakes up
      */
     public static void clearAllHallucinations(World world) {
@@ -214,6 +223,7 @@ public class HallucinationManager {
                 entity.func_70106_y();
             }
         }
-        hallucinationEntities.clear();
+        hallucinationEntities.keySet().removeIf(entityId -> hallucinationWorlds.get(entityId) == world);
+        hallucinationWorlds.values().removeIf(world::equals);
     }
 }

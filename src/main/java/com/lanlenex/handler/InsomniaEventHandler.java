@@ -182,6 +182,12 @@ public class InsomniaEventHandler {
             return;
         }
 
+        // Woken or out of bed while it is still night: no full night of sleep
+        long timeOfDay = player.field_70170_p.func_72820_D() % 24000;
+        if (timeOfDay >= 12541 && timeOfDay <= 23458) {
+            return;
+        }
+
         InsomniaDataManager.PlayerInsomniaData data = InsomniaDataManager.getPlayerData(player);
 
         // Reset all insomnia tracking
