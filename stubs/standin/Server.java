@@ -71,9 +71,7 @@ public class Server {
         if (online == words[0].equals("login")) {
             System.out.println(online ? "The player is online already" : "The player is offline: login first");
         } else if (words[0].equals("tick") && words.length == 2 && words[1].matches("\\d{1,9}")) {
-            for (int i = Integer.parseInt(words[1]); i > 0; i--) {
-                tick();
-            }
+            tick(Integer.parseInt(words[1]));
         } else if (words[0].equals("sleep") && (words.length == 1 || words[1].matches("\\d{1,2}"))) {
             sleep(words.length == 1 ? NIGHT_PASSES : Integer.parseInt(words[1]));
         } else if (words[0].equals("chat") && words.length == 2) {
@@ -92,12 +90,14 @@ public class Server {
         }
     }
 
-    private void tick() {
-        world.worldTime++;
-        player.field_70173_aa++;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-        player.updatePotionEffects();
+    private void tick(int count) {
+        for (int i = 0; i < count; i++) {
+            world.worldTime++;
+            player.field_70173_aa++;
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+            player.updatePotionEffects();
+        }
     }
 
     /**
@@ -113,9 +113,7 @@ public class Server {
         } else if (timeOfDay < 12541 || timeOfDay > 23458) {
             System.out.println("Sleep refused: " + EntityPlayer.EnumStatus.NOT_POSSIBLE_NOW + " (you can only sleep at night)");
         } else if (ticksInBed < NIGHT_PASSES) {
-            for (int i = 0; i < ticksInBed; i++) {
-                tick();
-            }
+            tick(ticksInBed);
             System.out.println("The player gets up after " + ticksInBed + " ticks, before the night is over");
             MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(player));
         } else {
