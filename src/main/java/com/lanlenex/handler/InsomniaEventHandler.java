@@ -363,7 +363,7 @@ public class InsomniaEventHandler {
                 // Linear progression from DAYS_BEFORE_INSOMNIA to DAYS_BEFORE_INSOMNIA + (DAYS_BEFORE_INSOMNIA * 3)
                 double daysToReachMax = InsomniaConfig.DAYS_BEFORE_INSOMNIA * 3;  // 3× longer
                 daysNeeded = InsomniaConfig.DAYS_BEFORE_INSOMNIA +
-                            ((double)(targetLevel - 1) * daysToReachMax / (InsomniaConfig.MAX_INSOMNIA_LEVEL - 1));
+                            ((targetLevel - 1) * daysToReachMax / (InsomniaConfig.MAX_INSOMNIA_LEVEL - 1));
             }
 
             // Set simulated last sleep time to X days ago
